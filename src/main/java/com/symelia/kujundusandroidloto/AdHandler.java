@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -15,7 +16,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Loads one interstitial when constructed. showAd always ends by starting the next activity: after
- * the ad is closed, or at once when no ad is loaded.
+ * the ad is closed, or at once when no ad is loaded or it cannot show.
  */
 public class AdHandler {
     private InterstitialAd mInterstitialAd;
@@ -47,8 +48,8 @@ public class AdHandler {
 
     public void showAd(Intent nextActivityIntent, AppCompatActivity activity) {
         if (mInterstitialAd != null) {
-            // Navigation happens only in the dismiss callback, so the next screen appears once the
-            // ad is closed.
+            // Navigation happens in the callbacks, so the next screen appears once the ad is closed,
+            // or at once when it cannot show.
             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -56,8 +57,15 @@ public class AdHandler {
                     // Switch activity when user's ad is closed
                     activity.startActivity(nextActivityIntent);
                 }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                    activity.startActivity(nextActivityIntent);
+                }
             });
             mInterstitialAd.show(activity);
+            // An ad shows once, so later calls go straight to the next activity.
+            mInterstitialAd = null;
         } else {
             Log.d("AdHandler", "The interstitial ad wasn't ready yet.");
             // If for some reason the ad is not available, we proceed to the next activity

@@ -136,7 +136,7 @@ public class DisplayActivity extends AppCompatActivity {
                     button.setLayoutParams(params);
 
                     // Get the drawable and set its tint
-                    Drawable drawable = ContextCompat.getDrawable(this, R.drawable.circle_background);
+                    Drawable drawable = ContextCompat.getDrawable(this, R.drawable.circle_background).mutate();
                     DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.main_number_color));
                     button.setBackground(drawable);
                     numbersLayout.addView(button);
@@ -153,7 +153,7 @@ public class DisplayActivity extends AppCompatActivity {
                         button.setLayoutParams(params);
 
                         // Get the drawable and set its tint
-                        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.circle_background);
+                        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.circle_background).mutate();
                         DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.additional_number_color));
                         button.setBackground(drawable);
                         numbersLayout.addView(button);

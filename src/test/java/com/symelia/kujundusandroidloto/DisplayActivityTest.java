@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +47,8 @@ public class DisplayActivityTest {
         return buttons;
     }
 
-    private static int drawnColour(Button button) {
+    private static int drawnColour(Drawable background) {
         Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        Drawable background = button.getBackground();
         background.setBounds(0, 0, 10, 10);
         background.draw(new Canvas(bitmap));
         return bitmap.getPixel(5, 5);
@@ -66,13 +68,16 @@ public class DisplayActivityTest {
         assertEquals(texts.length, first.size());
         for (int i = 0; i < texts.length; i++) {
             assertEquals(texts[i], first.get(i).getText().toString());
-            assertEquals(Integer.toHexString(colours[i]), Integer.toHexString(drawnColour(first.get(i))));
+            assertEquals(Integer.toHexString(colours[i]), Integer.toHexString(drawnColour(first.get(i).getBackground())));
         }
         List<Button> second = numbers(activity, 1);
         assertEquals(2, second.size());
         assertEquals("1", second.get(0).getText().toString());
         assertEquals("2", second.get(1).getText().toString());
-        assertEquals(Integer.toHexString(main), Integer.toHexString(drawnColour(second.get(1))));
+        assertEquals(Integer.toHexString(main), Integer.toHexString(drawnColour(second.get(1).getBackground())));
+        // The tints stay on the buttons: the shared circle, loaded again, is still plain white.
+        Drawable circle = ContextCompat.getDrawable(activity, R.drawable.circle_background);
+        assertEquals(Integer.toHexString(Color.WHITE), Integer.toHexString(drawnColour(circle)));
     }
 
     @Test

@@ -38,7 +38,10 @@ public class LotteryPickTest {
             {"SuperEnalotto", "6", "SuperStar"}, {"La Primitiva", "6", "Reintegro"}};
 
     private static MainActivity tap(String label) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return tap(Robolectric.buildActivity(MainActivity.class).setup().get(), label);
+    }
+
+    private static MainActivity tap(MainActivity activity, String label) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         ((Button) found.get(0)).performClick();
@@ -71,12 +74,14 @@ public class LotteryPickTest {
         }
     }
 
+    /** All ten on one menu, as a user who comes back to it: its one ad shows at the first tap only. */
     @Test
     public void eachLotteryOpensItsResultsWithTheServersCombinations() throws Exception {
         Process server = startServer();
         try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             for (String[] game : GAMES) {
-                ShadowActivity menu = shadowOf(tap(game[0]));
+                ShadowActivity menu = shadowOf(tap(activity, game[0]));
                 idleUntil(() -> menu.peekNextStartedActivity() != null);
                 Intent results = menu.getNextStartedActivity();
                 assertEquals(DisplayActivity.class.getName(), results.getComponent().getClassName());
