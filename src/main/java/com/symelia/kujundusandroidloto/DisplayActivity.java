@@ -55,7 +55,7 @@ public class DisplayActivity extends AppCompatActivity {
         }
 
         // Get the string array of combinations from the intent
-        ArrayList<String> combinations = getIntent().getStringArrayListExtra("com.example.kujundusandroidloto.COMBINATIONS");
+        ArrayList<String> combinations = getIntent().getStringArrayListExtra(MainActivity.EXTRA_COMBINATIONS);
 
         // Get the LinearLayout
         LinearLayout combinationsLayout = findViewById(R.id.combinationsLayout);
